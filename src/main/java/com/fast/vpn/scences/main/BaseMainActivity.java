@@ -47,9 +47,8 @@ import logging.Logger;
 
 import java.util.Locale;
 
-import http.ApiCall;
-import http.ApiResponse;
-import http.ResponseCallback;
+import retrofit2.Call;
+import retrofit2.Response;
 
 public abstract class BaseMainActivity extends AppCompatActivity {
 
@@ -118,16 +117,16 @@ public abstract class BaseMainActivity extends AppCompatActivity {
         HttpRequestBuilder.getClient("https://api.ipify.org")
                 .create(IpResponse.class)
                 .getIpAddress("json")
-                .enqueue(new ResponseCallback<IpInfo>() {
+                .enqueue(new retrofit2.Callback<IpInfo>() {
                     @Override
-                    public void onResponse(ApiCall<IpInfo> call, ApiResponse<IpInfo> response) {
+                    public void onResponse(Call<IpInfo> call, Response<IpInfo> response) {
                         IpInfo ipInfo = response != null ? response.body() : null;
                         Log.e(BaseMainActivity.logTag, "onResponse: " + (ipInfo != null ? ipInfo.getIp() : null));
                         ipAddressText.setText(ipInfo != null ? ipInfo.getIp() : "00.000.000.00");
                     }
 
                     @Override
-                    public void onFailure(ApiCall<IpInfo> call, Throwable throwable) {
+                    public void onFailure(Call<IpInfo> call, Throwable throwable) {
                         ipAddressText.setText("00.000.000.00");
                     }
                 });

@@ -92,15 +92,15 @@ public final class ServerActivity extends AppCompatActivity implements CountrySe
                 ServerActivity.this.selectTab(false);
             }
         });
-        ((ViewPager) findViewCached(ViewIds.viewPagerServer)).b(new ViewPager.j_2() {
+        ((ViewPager) findViewCached(ViewIds.viewPagerServer)).addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {}
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {}
 
             @Override
-            public void b(int i) {}
+            public void onPageScrollStateChanged(int i) {}
 
             @Override
-            public void c(int position) {
+            public void onPageSelected(int position) {
                 Log.d("99999Pos=", "" + position);
                 ServerActivity.this.selectTab(position == 1);
             }

@@ -18,6 +18,7 @@ import com.fast.vpn.scences.splash.SplashActivity;
 import com.nvt.fast.vpn.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
+import lib.storage.prefs.core.Prefs;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -76,8 +77,8 @@ public final class ServerAdapter extends RecyclerView.Adapter<ServerAdapter.Serv
                 holderItemView.setOnClickListener((View v) -> {
                     // The same code is stored under both keys, so the flag image name always
                     // equals the server name.
-                    d.e.a.a.a.h("sname", serverModel.a());
-                    d.e.a.a.a.h("simage", serverModel.a());
+                    Prefs.putString("sname", serverModel.a());
+                    Prefs.putString("simage", serverModel.a());
 
                     // Passes the adapter position captured at bind time; the owner looks it up in
                     // the same list.

@@ -2,20 +2,20 @@ package com.fast.vpn.scences.server.adapter;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.n;
-import androidx.fragment.app.v;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.fast.vpn.scences.server.fragment.FreeServerFragment;
 
 /**
  * Two fixed pages: free servers at 0, VIP servers at 1.
  */
-public final class ServerPagerAdapter extends v {
+public final class ServerPagerAdapter extends FragmentPagerAdapter {
 
     private FreeServerFragment freeFragment;
     private FreeServerFragment vipFragment;
 
-    public ServerPagerAdapter(n fragment, FreeServerFragment freeFragment, FreeServerFragment vipFragment) {
+    public ServerPagerAdapter(FragmentManager fragment, FreeServerFragment freeFragment, FreeServerFragment vipFragment) {
         super(fragment);
 
         this.freeFragment = freeFragment;
@@ -23,13 +23,13 @@ public final class ServerPagerAdapter extends v {
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         return 2;
     }
 
     @NonNull
     @Override
-    public Fragment m(int position) {
+    public Fragment getItem(int position) {
         // Any position outside 0 and 1 falls through to the free page.
         switch (position) {
             default:

@@ -91,7 +91,7 @@ public final class FreeServerFragment extends Fragment implements ServerSelectLi
     // Premium Clicked
     @Override
     public void openPremium() {
-        startActivity(new Intent(o(), PremiumActivity.class));
+        startActivity(new Intent(getContext(), PremiumActivity.class));
     }
 
     // Server Clicked

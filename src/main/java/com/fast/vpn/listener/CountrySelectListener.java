@@ -1,0 +1,5 @@
+package com.fast.vpn.listener;
+
+public interface CountrySelectListener {
+    void onCountrySelected(String country);
+}

@@ -1,0 +1,7 @@
+package com.fast.vpn.listener;
+
+public interface ServerSelectListener {
+    void openPremium();
+
+    void onServerSelected(int itemPosition);
+}

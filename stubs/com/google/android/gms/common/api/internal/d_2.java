@@ -1,0 +1,8 @@
+// Stand-in for Play services' connection callbacks.
+package com.google.android.gms.common.api.internal;
+
+import android.os.Bundle;
+
+public interface d_2 {
+    void a(Bundle connectionHints);
+}

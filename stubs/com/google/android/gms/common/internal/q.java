@@ -1,0 +1,23 @@
+// Stand-in for Play services' telemetry data: the id of the API it reports on.
+package com.google.android.gms.common.internal;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+public final class q implements Parcelable {
+    private final int apiId;
+
+    public q(int apiId) {
+        this.apiId = apiId;
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel parcel, int flags) {
+        parcel.writeInt(apiId);
+    }
+}

@@ -1,0 +1,68 @@
+package com.google.android.gms.common.internal.v;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Binder;
+import android.os.Looper;
+import android.os.Parcel;
+
+import com.google.android.gms.common.internal.q;
+import com.google.android.gms.common.internal.t;
+import com.google.android.gms.tasks.Task;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class PlayServicesTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Test
+    public void signInStoreReadsStoredAccountOrNull() {
+        com.google.android.gms.auth.api.signin.a.a store = com.google.android.gms.auth.api.signin.a.a.a(app);
+        assertSame(store, com.google.android.gms.auth.api.signin.a.a.a(app));
+        assertNull(store.b());
+        SharedPreferences prefs = app.getSharedPreferences("com.google.android.gms.signin", 0);
+        prefs.edit().putString("defaultGoogleSignInAccount", "42").putString("googleSignInAccount:42", "not json").commit();
+        assertNull(store.b());
+        prefs.edit().putString("googleSignInAccount:42", "{\"id\":\"42\",\"email\":\"user@mail.example\"}").commit();
+        assertEquals("user@mail.example", store.b().getEmail());
+    }
+
+    @Test
+    public void telemetryReachesServiceOrFails() {
+        Task<Void> unbound = new d_2(app, new t("test")).a(new q(7));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(unbound.isSuccessful());
+
+        List<String> received = new ArrayList<>();
+        Binder service = new Binder() {
+            @Override
+            protected boolean onTransact(int code, Parcel data, Parcel reply, int flags) {
+                data.enforceInterface("com.google.android.gms.common.internal.service.IClientTelemetryService");
+                received.add(code + ":" + data.readInt() + ":" + data.readInt());
+                return true;
+            }
+        };
+        Intent bind = new Intent("com.google.android.gms.common.telemetry.service.START").setPackage("com.google.android.gms");
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, new ComponentName("com.google.android.gms", "TelemetryService"), service);
+        Task<Void> sent = new d_2(app, new t("test")).a(new q(7));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(sent.isSuccessful());
+        assertEquals("[1:1:7]", received.toString());
+    }
+}

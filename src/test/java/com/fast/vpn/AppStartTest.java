@@ -24,6 +24,7 @@ public class AppStartTest extends AppTest {
     @Test
     public void launcherLogsInAndOpensMainScreen() {
         SplashActivity splash = Robolectric.setupActivity(SplashActivity.class);
+        assertEquals(splash.getString(R.string.server_connecting), ShadowToast.getTextOfLatestToast());
         idle();
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());

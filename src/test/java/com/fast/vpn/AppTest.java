@@ -14,7 +14,6 @@ import com.ironsource.mediationsdk.IronSource;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowVpnService;
 
 import java.time.Duration;
 
@@ -29,7 +28,6 @@ public abstract class AppTest {
         BillingClient.reset();
         SplashActivity.splashEnabled = true;
         AppConfig.isConnected = false;
-        ShadowVpnService.setPrepareResult(new Intent());
     }
 
     // Runs what the main looper has due in the next half second

@@ -15,12 +15,19 @@ public final class IronSource {
     private static boolean adAvailable;
     private static boolean interstitialReady;
     private static InterstitialListener interstitialListener;
+    private static long loadDelayMillis;
 
     // A test's own call.
     public static void setAdAvailable(boolean available) {
         adAvailable = available;
         interstitialReady = false;
         interstitialListener = null;
+        loadDelayMillis = 0;
+    }
+
+    // A test's own call: interstitial loads answer this many milliseconds later.
+    public static void setLoadDelay(long millis) {
+        loadDelayMillis = millis;
     }
 
     public static void init(Activity activity, String appKey, AD_UNIT... units) {
@@ -58,7 +65,7 @@ public final class IronSource {
     }
 
     public static void loadInterstitial() {
-        later(() -> {
+        new Handler(Looper.getMainLooper()).postDelayed(() -> {
             interstitialReady = adAvailable;
             if (interstitialListener == null) {
                 return;
@@ -68,7 +75,7 @@ public final class IronSource {
             } else {
                 interstitialListener.onInterstitialAdLoadFailed(new IronSourceError(509, "No ads to show"));
             }
-        });
+        }, loadDelayMillis);
     }
 
     public static boolean isInterstitialReady() {

@@ -41,6 +41,14 @@ public class AppStartTest extends AppTest {
     }
 
     @Test
+    public void adFailingAfterLoginStillOpensMainScreen() {
+        IronSource.setLoadDelay(300);
+        SplashActivity splash = Robolectric.setupActivity(SplashActivity.class);
+        idle();
+        assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void unreachableBackendKeepsSplashRetrying() {
         i7.setUnreachable(true);
         SplashActivity splash = Robolectric.setupActivity(SplashActivity.class);

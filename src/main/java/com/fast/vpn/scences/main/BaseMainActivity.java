@@ -257,6 +257,7 @@ public abstract class BaseMainActivity extends AppCompatActivity {
         if (bannerLayout != null) {
             IronSource.destroyBanner(bannerLayout);
         }
+        timerHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 
@@ -379,7 +380,7 @@ public abstract class BaseMainActivity extends AppCompatActivity {
     }
 
     /**
-     * Reposts every second for as long as the handler runs. Call it once only; a second call would
+     * Reposts every second until onDestroy() removes it. Call it once only; a second call would
      * add another chain and double the count rate. Example: 3725 seconds gives 1 h, 2 min, 5 s,
      * shown as "1:02:05".
      */

@@ -48,8 +48,10 @@ public class SplashActivity extends AppCompatActivity {
             @Override
             public void onInterstitialAdLoadFailed(IronSourceError ironSourceError) {
                 // Recorded so the server callback skips the ad instead of waiting on a load that
-                // will never finish.
+                // will never finish; if the server has already answered, the main screen opens now.
                 interstitialFailed = true;
+                if (interstitialShowPending)
+                    navigateToMain();
             }
 
             @Override

@@ -24,7 +24,9 @@ import com.sun.net.httpserver.HttpsServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowVpnService;
 
@@ -128,6 +130,15 @@ public class MainActivityTest extends AppTest {
         assertEquals(R.drawable.bg_button_stop, shadowOf(main.findViewById(R.id.btnConnect).getBackground()).getCreatedFromResId());
         assertEquals(View.VISIBLE, main.findViewById(R.id.txtDown).getVisibility());
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void closedScreenStopsItsTimer() {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        idle();
+        main.pause().stop().destroy();
+        idle();
+        assertEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
     }
 
     @Test

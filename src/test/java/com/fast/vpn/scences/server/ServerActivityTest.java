@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
+import android.os.Bundle;
+import android.os.Parcel;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -28,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVpnService;
 
@@ -130,6 +133,23 @@ public class ServerActivityTest extends AppTest {
         View unknown = row(list, 0, 0);
         assertEquals(list.getString(R.string.Unknown_Server), name(unknown));
         assertEquals(R.drawable.default_server, icon(unknown, R.id.imgCountry));
+    }
+
+    @Test
+    public void listComesBackAfterProcessRecreation() {
+        openList("fr");
+        ActivityController<ServerActivity> first = Robolectric.buildActivity(ServerActivity.class, open).setup();
+        idle();
+        Bundle saved = new Bundle();
+        first.saveInstanceState(saved);
+        Parcel parcel = Parcel.obtain();
+        saved.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        ServerActivity list = Robolectric.buildActivity(ServerActivity.class, open).setup(parcel.readBundle()).get();
+        idle();
+        RecyclerView rows = list.findViewById(R.id.rcvServer);
+        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals("fr", shadowOf(list).getResultIntent().getStringExtra(Constants.EXTRA_COUNTRY));
     }
 
     @Test

@@ -59,8 +59,7 @@ public final class ServerAdapter extends RecyclerView.Adapter<ServerAdapter.Serv
         // device language; an empty code is handled below.
         Locale l = new Locale("", serverModel.a());
 
-        // Rows with no country code get the unknown label and default icon and no click listener,
-        // so a recycled row can keep an earlier row's listener.
+        // Rows with no country code get the unknown label and default icon and no click listener.
         if (!TextUtils.isEmpty(serverModel.a())) {
             ((TextView) holderItemView.findViewById(ViewIds.VIEW_TEXT_COUNTRY)).setText(l.getDisplayCountry());
             ((CircleImageView) holderItemView.findViewById(ViewIds.VIEW_ICON_COUNTRY)).setImageResource(MainApplication.getInstance().getResources().getIdentifier("drawable/" + serverModel.a(), null, MainApplication.getInstance().getPackageName()));
@@ -88,6 +87,7 @@ public final class ServerAdapter extends RecyclerView.Adapter<ServerAdapter.Serv
         } else {
             ((TextView) holderItemView.findViewById(ViewIds.VIEW_TEXT_COUNTRY)).setText(R.string.Unknown_Server);
             ((CircleImageView) holderItemView.findViewById(ViewIds.VIEW_ICON_COUNTRY)).setImageResource(R.drawable.default_server);
+            holderItemView.setOnClickListener(null);
         }
     }
 

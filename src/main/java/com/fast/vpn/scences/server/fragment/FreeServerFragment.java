@@ -39,10 +39,29 @@ public final class FreeServerFragment extends Fragment implements ServerSelectLi
      */
     public Map<Integer, View> _$_findViewCache = new LinkedHashMap<>();
 
+    // Android recreates the fragment through this constructor; onCreate() then takes the list and
+    // the flag back from the arguments, and the host activity as the listener.
+    public FreeServerFragment() {
+    }
+
     public FreeServerFragment(ArrayList<d_2> servers, boolean isPremium, CountrySelectListener onItemCountryListener) {
         this.servers = servers;
         this.isPremium = isPremium;
         this.listener = onItemCountryListener;
+        Bundle args = new Bundle();
+        args.putParcelableArrayList("servers", servers);
+        args.putBoolean("isPremium", isPremium);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (servers == null) {
+            servers = requireArguments().getParcelableArrayList("servers");
+            isPremium = requireArguments().getBoolean("isPremium");
+            listener = (CountrySelectListener) requireActivity();
+        }
     }
 
     public void _$_clearFindViewByIdCache() {

@@ -52,10 +52,10 @@ import retrofit2.Response;
 
 public abstract class BaseMainActivity extends AppCompatActivity {
 
-    protected static final String logTag = MainActivity.class.getSimpleName();
     /**
      * Uses MainActivity's name, so this class and its subclasses all log under one tag.
      */
+    protected static final String logTag = MainActivity.class.getSimpleName();
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     /**
      * Reposts itself every 10 seconds on the main looper until stopUpdates() removes it. Only
@@ -283,18 +283,18 @@ public abstract class BaseMainActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onSuccess(Boolean isUnlocked) {
-                if (isUnlocked) {
+            public void onSuccess(Boolean isAllowed) {
+                if (isAllowed) {
                     BaseMainActivity.this.startUpdates();
                 }
             }
         });
     }
 
-    protected void showDataUsage(e_2 up) {
-        if (!up.c()) {
-            String receivedTraffic = TrafficFormatter.formatMegabytes(up.b()) + "Mb";
-            String limitTraffic = TrafficFormatter.formatMegabytes(up.a()) + "Mb";
+    protected void showDataUsage(e_2 usage) {
+        if (!usage.c()) {
+            String receivedTraffic = TrafficFormatter.formatMegabytes(usage.b()) + "Mb";
+            String limitTraffic = TrafficFormatter.formatMegabytes(usage.a()) + "Mb";
         }
     }
 
@@ -363,11 +363,11 @@ public abstract class BaseMainActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onSuccess(Boolean isUnlocked) {
+            public void onSuccess(Boolean isAllowed) {
                 // When allowed, the VPN action runs first, then the rating dialog appears on every
                 // toggle until the "rating" flag is set. When not allowed, the permission is
                 // requested and no dialog appears.
-                if (isUnlocked) {
+                if (isAllowed) {
                     onVpnAllowed();
                     if (!Prefs.getBoolean("rating", false)) {
                         ratingDialog.show();
@@ -490,9 +490,8 @@ public abstract class BaseMainActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onSuccess(String s) {
+            public void onSuccess(String isoCountryCode) {
                 runOnUiThread(() -> {
-                    String isoCountryCode = s;
                     Locale locale = new Locale("", isoCountryCode);
                 });
             }

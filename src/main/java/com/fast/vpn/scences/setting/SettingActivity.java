@@ -25,7 +25,7 @@ public final class SettingActivity extends AppCompatActivity {
 
     private Dialog privacyDialog;
     private Dialog ratingDialog;
-    public Map<Integer, View> _$_findViewCache = new LinkedHashMap<>();
+    public Map<Integer, View> viewCache = new LinkedHashMap<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -41,13 +41,13 @@ public final class SettingActivity extends AppCompatActivity {
     }
 
     // Looks a view up in the activity once and caches it by id
-    public View _$_findCachedViewById(int id) {
-        View view = _$_findViewCache.get(id);
+    public View findViewCached(int id) {
+        View view = viewCache.get(id);
         if (view == null) {
             // Null results are not cached, so a missing view is searched again on every call.
             view = findViewById(id);
             if (view != null) {
-                _$_findViewCache.put(id, view);
+                viewCache.put(id, view);
             }
         }
         return view;
@@ -63,9 +63,9 @@ public final class SettingActivity extends AppCompatActivity {
 
         privacyDialog.findViewById(ViewIds.VIEW_PRIVACY_DISMISS).setOnClickListener(v -> privacyDialog.dismiss());
 
-        _$_findCachedViewById(ViewIds.VIEW_BTN_CLOSE_PAGE).setOnClickListener(v -> finish());
+        findViewCached(ViewIds.VIEW_BTN_CLOSE_PAGE).setOnClickListener(v -> finish());
 
-        _$_findCachedViewById(ViewIds.VIEW_LAYOUT_SHARE).setOnClickListener(v -> {
+        findViewCached(ViewIds.VIEW_LAYOUT_SHARE).setOnClickListener(v -> {
             // If no app can handle the share intent, a short error toast is shown instead.
             try {
                 Intent share = new Intent(Intent.ACTION_SEND);
@@ -78,16 +78,16 @@ public final class SettingActivity extends AppCompatActivity {
             }
         });
 
-        _$_findCachedViewById(ViewIds.VIEW_LAYOUT_STORE).setOnClickListener((View v) -> startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + getApplicationContext().getPackageName()))));
+        findViewCached(ViewIds.VIEW_LAYOUT_STORE).setOnClickListener((View v) -> startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + getApplicationContext().getPackageName()))));
 
-        _$_findCachedViewById(ViewIds.VIEW_LAYOUT_PRIVACY).setOnClickListener((View v) -> {
+        findViewCached(ViewIds.VIEW_LAYOUT_PRIVACY).setOnClickListener((View v) -> {
 
             privacyDialog.show();
         });
 
-        _$_findCachedViewById(ViewIds.VIEW_LAYOUT_RATING).setOnClickListener((View v) -> ratingDialog.show());
+        findViewCached(ViewIds.VIEW_LAYOUT_RATING).setOnClickListener((View v) -> ratingDialog.show());
 
-        _$_findCachedViewById(ViewIds.VIEW_LAYOUT_PREMIUM).setOnClickListener((View v) -> startActivity(new Intent(this, PremiumActivity.class)));
+        findViewCached(ViewIds.VIEW_LAYOUT_PREMIUM).setOnClickListener((View v) -> startActivity(new Intent(this, PremiumActivity.class)));
     }
 
     private void setupDialogs() {

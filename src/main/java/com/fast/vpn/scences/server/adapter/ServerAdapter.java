@@ -57,11 +57,11 @@ public final class ServerAdapter extends RecyclerView.Adapter<ServerAdapter.Serv
         d_2 serverModel = servers.get(position);
         // The country code from a() builds a region-only Locale, so the display name follows the
         // device language; an empty code is handled below.
-        Locale l = new Locale("", serverModel.a());
+        Locale locale = new Locale("", serverModel.a());
 
         // Rows with no country code get the unknown label and default icon and no click listener.
         if (!TextUtils.isEmpty(serverModel.a())) {
-            ((TextView) holderItemView.findViewById(ViewIds.VIEW_TEXT_COUNTRY)).setText(l.getDisplayCountry());
+            ((TextView) holderItemView.findViewById(ViewIds.VIEW_TEXT_COUNTRY)).setText(locale.getDisplayCountry());
             ((CircleImageView) holderItemView.findViewById(ViewIds.VIEW_ICON_COUNTRY)).setImageResource(MainApplication.getInstance().getResources().getIdentifier("drawable/" + serverModel.a(), null, MainApplication.getInstance().getPackageName()));
 
             // Premium rows are locked only while splashEnabled is false; a locked row opens the

@@ -15,8 +15,8 @@ public final class ServerPagerAdapter extends FragmentPagerAdapter {
     private FreeServerFragment freeFragment;
     private FreeServerFragment vipFragment;
 
-    public ServerPagerAdapter(FragmentManager fragment, FreeServerFragment freeFragment, FreeServerFragment vipFragment) {
-        super(fragment);
+    public ServerPagerAdapter(FragmentManager fragmentManager, FreeServerFragment freeFragment, FreeServerFragment vipFragment) {
+        super(fragmentManager);
 
         this.freeFragment = freeFragment;
         this.vipFragment = vipFragment;

@@ -37,7 +37,7 @@ public final class FreeServerFragment extends Fragment implements ServerSelectLi
      * Id to view cache; it must be cleared when the view is destroyed so no views from an old
      * layout are returned.
      */
-    public Map<Integer, View> _$_findViewCache = new LinkedHashMap<>();
+    public Map<Integer, View> viewCache = new LinkedHashMap<>();
 
     // Android recreates the fragment through this constructor; onCreate() then takes the list and
     // the flag back from the arguments, and the host activity as the listener.
@@ -64,13 +64,13 @@ public final class FreeServerFragment extends Fragment implements ServerSelectLi
         }
     }
 
-    public void _$_clearFindViewByIdCache() {
-        _$_findViewCache.clear();
+    public void clearViewCache() {
+        viewCache.clear();
     }
 
     // Looks a view up in the fragment's root view once and caches it by id
-    public View _$_findCachedViewById(int id) {
-        View view = _$_findViewCache.get(id);
+    public View findViewCached(int id) {
+        View view = viewCache.get(id);
         if (view == null) {
             View root = getView();
             if (root == null) {
@@ -82,7 +82,7 @@ public final class FreeServerFragment extends Fragment implements ServerSelectLi
             if (view == null) {
                 return null;
             }
-            _$_findViewCache.put(id, view);
+            viewCache.put(id, view);
         }
         return view;
     }
@@ -104,7 +104,7 @@ public final class FreeServerFragment extends Fragment implements ServerSelectLi
 
         // Must run after the view exists, since the RecyclerView is found through getView().
         mServerAdapter = new ServerAdapter(servers, isPremium, this);
-        ((RecyclerView) _$_findCachedViewById(ViewIds.VIEW_RCV_SERVER)).setAdapter(mServerAdapter);
+        ((RecyclerView) findViewCached(ViewIds.VIEW_RCV_SERVER)).setAdapter(mServerAdapter);
     }
 
     // Premium Clicked
@@ -124,6 +124,6 @@ public final class FreeServerFragment extends Fragment implements ServerSelectLi
     public void onDestroyView() {
         super.onDestroyView();
         // Drops cached views so a recreated view hierarchy is looked up fresh.
-        _$_clearFindViewByIdCache();
+        clearViewCache();
     }
 }

@@ -3,11 +3,10 @@ package com.fast.vpn.scences.premium;
 import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.ImageButton;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.android.billingclient.api.AcknowledgePurchaseParams;
 import com.android.billingclient.api.BillingClient;
@@ -59,19 +58,19 @@ public final class PremiumActivity extends AppCompatActivity implements Purchase
         this.billingClient.querySkuDetailsAsync(weeklyParams, (billingResult, skuDetailsList) -> {
             PremiumActivity.onWeeklyDetailsLoaded(PremiumActivity.this, billingResult, skuDetailsList);
         });
-        ((ConstraintLayout) findViewCached(ViewIds.layoutWeekly)).setOnClickListener((View v) -> {
+        findViewCached(ViewIds.layoutWeekly).setOnClickListener((View v) -> {
             PremiumActivity.onWeeklyClick(PremiumActivity.this, weeklyParams, v);
         });
         this.billingClient.querySkuDetailsAsync(monthlyParams, (billingResult, skuDetailsList) -> {
             PremiumActivity.onMonthlyDetailsLoaded(PremiumActivity.this, billingResult, skuDetailsList);
         });
-        ((ConstraintLayout) findViewCached(ViewIds.layoutMonthly)).setOnClickListener((View v) -> {
+        findViewCached(ViewIds.layoutMonthly).setOnClickListener((View v) -> {
             PremiumActivity.onMonthlyClick(PremiumActivity.this, monthlyParams, v);
         });
         this.billingClient.querySkuDetailsAsync(yearlyParams, (billingResult, skuDetailsList) -> {
             PremiumActivity.onYearlyDetailsLoaded(PremiumActivity.this, billingResult, skuDetailsList);
         });
-        ((ConstraintLayout) findViewCached(ViewIds.layoutYearly)).setOnClickListener((View v) -> {
+        findViewCached(ViewIds.layoutYearly).setOnClickListener((View v) -> {
             PremiumActivity.onYearlyClick(PremiumActivity.this, yearlyParams, v);
         });
     }
@@ -138,7 +137,7 @@ public final class PremiumActivity extends AppCompatActivity implements Purchase
     }
 
     private final void setupBackButton() {
-        ((ImageButton) findViewCached(ViewIds.btnBack)).setOnClickListener((View v) -> {
+        findViewCached(ViewIds.btnBack).setOnClickListener((View v) -> {
             PremiumActivity.onBackClick(PremiumActivity.this, v);
         });
     }
@@ -174,8 +173,7 @@ public final class PremiumActivity extends AppCompatActivity implements Purchase
         BillingClient.Builder builder = BillingClient.newBuilder(this);
         builder.setListener(this);
         builder.enablePendingPurchases();
-        BillingClient client = builder.build();
-        this.billingClient = client;
+        this.billingClient = builder.build();
         connectBilling();
     }
 
@@ -195,8 +193,7 @@ public final class PremiumActivity extends AppCompatActivity implements Purchase
                 if (!it.hasNext()) {
                     return;
                 }
-                Object next = it.next();
-                SkuDetails skuDetail = (SkuDetails) next;
+                SkuDetails skuDetail = (SkuDetails) it.next();
                 if (Objects.equals(skuDetail.getSku(), sku)) {
                     activity.launchBillingFlow(skuDetail);
                     return;
@@ -210,9 +207,8 @@ public final class PremiumActivity extends AppCompatActivity implements Purchase
             @Override
             public void onBillingSetupFinished(BillingResult billingResult) {
                 if (billingResult.getResponseCode() == 0) {
-                    PremiumActivity premiumActivity = PremiumActivity.this;
-                    premiumActivity.runOnUiThread(() -> {
-                        refreshSkus(premiumActivity);
+                    runOnUiThread(() -> {
+                        refreshSkus(PremiumActivity.this);
                     });
                 }
             }
@@ -230,10 +226,10 @@ public final class PremiumActivity extends AppCompatActivity implements Purchase
     }
 
     public View findViewCached(int view) {
-        View cachedView = (View)this.viewCache.get(Integer.valueOf(view));
+        View cachedView = this.viewCache.get(view);
 
         if (cachedView == null && (cachedView = this.findViewById(view)) != null) {
-            this.viewCache.put(Integer.valueOf(view), cachedView);
+            this.viewCache.put(view, cachedView);
         }
 
         return cachedView;
@@ -260,7 +256,7 @@ public final class PremiumActivity extends AppCompatActivity implements Purchase
       super.onCreate(savedInstanceState);
       setContentView(R.layout.activity_premium);
       // Let the layout extend behind the system bars
-      this.getWindow().setFlags(512, 512);
+      this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS, WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
       this.setupBillingClient();
       this.setupBackButton();
    }

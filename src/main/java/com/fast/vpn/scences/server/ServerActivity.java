@@ -5,7 +5,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
-import android.widget.ImageButton;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -44,7 +44,7 @@ public final class ServerActivity extends AppCompatActivity implements CountrySe
     }
 
     private final void setupBackButton() {
-        ((ImageButton) findViewCached(ViewIds.btnBack)).setOnClickListener((View v) -> {
+        findViewCached(ViewIds.btnBack).setOnClickListener((View v) -> {
             ServerActivity.onBackClick(ServerActivity.this, v);
         });
     }
@@ -97,7 +97,7 @@ public final class ServerActivity extends AppCompatActivity implements CountrySe
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {}
 
             @Override
-            public void onPageScrollStateChanged(int i) {}
+            public void onPageScrollStateChanged(int state) {}
 
             @Override
             public void onPageSelected(int position) {
@@ -107,8 +107,8 @@ public final class ServerActivity extends AppCompatActivity implements CountrySe
         });
     }
 
-    private final void selectTab(boolean tab) {
-        if (tab) {
+    private final void selectTab(boolean vipSelected) {
+        if (vipSelected) {
             ((TextView)findViewCached(ViewIds.tvFree)).setTextColor(Color.parseColor("#93A7C8"));
             ((ImageView)findViewCached(ViewIds.ivFree)).setImageResource(R.drawable.ic_harddrives_disable);
             ((TextView)findViewCached(ViewIds.tvVip)).setTextColor(Color.parseColor("#64D2FF"));
@@ -125,10 +125,10 @@ public final class ServerActivity extends AppCompatActivity implements CountrySe
     }
 
     public View findViewCached(int view) {
-        View cachedView = (View)this.viewCache.get(Integer.valueOf(view));
+        View cachedView = this.viewCache.get(view);
 
         if (cachedView == null && (cachedView = this.findViewById(view)) != null) {
-            this.viewCache.put(Integer.valueOf(view), cachedView);
+            this.viewCache.put(view, cachedView);
         }
 
         return cachedView;
@@ -138,7 +138,7 @@ public final class ServerActivity extends AppCompatActivity implements CountrySe
     public void onCountrySelected(String country) {
         Intent intent = new Intent();
         intent.putExtra(Constants.EXTRA_COUNTRY, country);
-        this.setResult(-1, intent);
+        this.setResult(RESULT_OK, intent);
         this.finish();
     }
 
@@ -147,7 +147,7 @@ public final class ServerActivity extends AppCompatActivity implements CountrySe
       super.onCreate(savedInstanceState);
       this.setContentView(R.layout.activity_server);
       // Let the layout extend behind the system bars
-      this.getWindow().setFlags(512, 512);
+      this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS, WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
       this.initServerLists();
       this.loadServers();
       this.setupBackButton();

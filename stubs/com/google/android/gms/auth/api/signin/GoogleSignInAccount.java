@@ -14,7 +14,7 @@ public final class GoogleSignInAccount {
     }
 
     // Throws JSONException for text that is not an account's JSON
-    public static GoogleSignInAccount o(String json) throws JSONException {
+    public static GoogleSignInAccount zaa(String json) throws JSONException {
         JSONObject account = new JSONObject(json);
         return new GoogleSignInAccount(account.optString("id", null), account.getString("email"));
     }

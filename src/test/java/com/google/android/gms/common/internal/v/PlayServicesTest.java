@@ -15,6 +15,7 @@ import android.os.Binder;
 import android.os.Looper;
 import android.os.Parcel;
 
+import com.google.android.gms.auth.api.signin.internal.Storage;
 import com.google.android.gms.common.internal.q;
 import com.google.android.gms.common.internal.t;
 import com.google.android.gms.tasks.Task;
@@ -33,14 +34,14 @@ public class PlayServicesTest {
 
     @Test
     public void signInStoreReadsStoredAccountOrNull() {
-        com.google.android.gms.auth.api.signin.a.a store = com.google.android.gms.auth.api.signin.a.a.a(app);
-        assertSame(store, com.google.android.gms.auth.api.signin.a.a.a(app));
-        assertNull(store.b());
+        Storage store = Storage.getInstance(app);
+        assertSame(store, Storage.getInstance(app));
+        assertNull(store.getSavedDefaultGoogleSignInAccount());
         SharedPreferences prefs = app.getSharedPreferences("com.google.android.gms.signin", 0);
         prefs.edit().putString("defaultGoogleSignInAccount", "42").putString("googleSignInAccount:42", "not json").commit();
-        assertNull(store.b());
+        assertNull(store.getSavedDefaultGoogleSignInAccount());
         prefs.edit().putString("googleSignInAccount:42", "{\"id\":\"42\",\"email\":\"user@mail.example\"}").commit();
-        assertEquals("user@mail.example", store.b().getEmail());
+        assertEquals("user@mail.example", store.getSavedDefaultGoogleSignInAccount().getEmail());
     }
 
     @Test

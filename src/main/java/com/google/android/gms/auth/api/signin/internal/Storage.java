@@ -1,4 +1,4 @@
-package com.google.android.gms.auth.api.signin.a;
+package com.google.android.gms.auth.api.signin.internal;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -8,7 +8,7 @@ import androidx.annotation.RecentlyNonNull;
 import androidx.annotation.RecentlyNullable;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
-import com.google.android.gms.common.internal.n;
+import com.google.android.gms.common.internal.Preconditions;
 
 import java.util.concurrent.locks.Lock;
 import java.util.concurrent.locks.ReentrantLock;
@@ -21,47 +21,47 @@ import org.json.JSONException;
  * Process-wide store of the signed-in account in shared preferences, with one instance per
  * process.
  */
-public class a {
+public class Storage {
     @RecentlyNonNull
-    public static a a(@RecentlyNonNull Context context) {
-        n.h(context);
+    public static Storage getInstance(@RecentlyNonNull Context context) {
+        Preconditions.checkNotNull(context);
         // The static lock guards creation of the single instance so concurrent first calls build
         // only one.
-        Lock lock = c;
+        Lock lock = sLk;
         lock.lock();
         try {
-            if (d == null) {
+            if (sStore == null) {
                 // Keeps the application context so the singleton does not hold onto an activity.
-                d = new a(context.getApplicationContext());
+                sStore = new Storage(context.getApplicationContext());
             }
-            a instance = d;
+            Storage instance = sStore;
             lock.unlock();
             return instance;
         } catch (Throwable th) {
             // Releases the lock before rethrowing on failure; the success path unlocks before
             // returning.
-            c.unlock();
+            sLk.unlock();
             throw th;
         }
     }
 
     @GuardedBy("mLk")
-    private final SharedPreferences b;
-    private static final Lock c = new ReentrantLock();
+    private final SharedPreferences mPrefs;
+    private static final Lock sLk = new ReentrantLock();
     @GuardedBy("sLk")
-    private static a d;
+    private static Storage sStore;
 
-    private final Lock a = new ReentrantLock();
+    private final Lock mLk = new ReentrantLock();
 
-    a(Context context) {
-        this.b = context.getSharedPreferences("com.google.android.gms.signin", 0);
+    Storage(Context context) {
+        this.mPrefs = context.getSharedPreferences("com.google.android.gms.signin", 0);
     }
 
     /**
      * Builds a namespaced key, for example "googleSignInAccount" and "42" give
      * "googleSignInAccount:42".
      */
-    private static final String d(String str, String str2) {
+    private static final String buildKey(String str, String str2) {
         return new StringBuilder((str.length() + 1) + String.valueOf(str2).length())
                 .append(str)
                 .append(":")
@@ -70,30 +70,29 @@ public class a {
     }
 
     @RecentlyNullable
-    protected final String c(@RecentlyNonNull String str) {
+    protected final String getFromStore(@RecentlyNonNull String str) {
         // Preference reads go through the per-instance lock.
-        this.a.lock();
+        this.mLk.lock();
         try {
-            String string = this.b.getString(str, null);
-            return string;
+            return this.mPrefs.getString(str, null);
         } finally {
-            this.a.unlock();
+            this.mLk.unlock();
         }
     }
 
     @RecentlyNullable
-    public GoogleSignInAccount b() {
+    public GoogleSignInAccount getSavedDefaultGoogleSignInAccount() {
         GoogleSignInAccount googleSignInAccount = null;
-        String string = c("defaultGoogleSignInAccount");
+        String string = getFromStore("defaultGoogleSignInAccount");
         // The default entry holds only a key suffix; the account JSON is stored under the prefixed
         // key.
         if (!TextUtils.isEmpty(string)) {
-            string = c(d("googleSignInAccount", string));
+            string = getFromStore(buildKey("googleSignInAccount", string));
             if (string != null) {
                 try {
                     // Unparseable JSON is ignored and null is returned, the same as when no
                     // account is stored.
-                    googleSignInAccount = GoogleSignInAccount.o(string);
+                    googleSignInAccount = GoogleSignInAccount.zaa(string);
                 } catch (JSONException e) {
                 }
             }

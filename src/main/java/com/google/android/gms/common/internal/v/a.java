@@ -4,9 +4,9 @@ import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Parcel;
 
-import com.google.android.gms.common.internal.q;
+import com.google.android.gms.common.internal.TelemetryData;
 
-public final class a extends d.c.a.a.c.c.a implements IInterface {
+public final class a extends com.google.android.gms.internal.base.zaa implements IInterface {
 
     a(IBinder iBinder) {
         super(iBinder, "com.google.android.gms.common.internal.service.IClientTelemetryService");
@@ -15,9 +15,9 @@ public final class a extends d.c.a.a.c.c.a implements IInterface {
     /**
      * Sends the telemetry data as transaction code 1 on the client telemetry interface.
      */
-    public final void v0(q telemetryData) {
-        Parcel parcel = f();
-        d.c.a.a.c.c.c_2.b(parcel, telemetryData);
-        l(1, parcel);
+    public final void zae(TelemetryData telemetryData) {
+        Parcel parcel = zaa();
+        com.google.android.gms.internal.base.zac.zac(parcel, telemetryData);
+        zac(1, parcel);
     }
 }

@@ -1,26 +1,24 @@
 package com.google.android.gms.common.internal.v;
 
-import com.google.android.gms.common.api.internal.l_2;
-import com.google.android.gms.common.internal.q;
+import com.google.android.gms.common.api.internal.RemoteCall;
+import com.google.android.gms.common.internal.GmsClient;
+import com.google.android.gms.common.internal.TelemetryData;
 import com.google.android.gms.tasks.TaskCompletionSource;
 
-final class b_2 implements l_2 {
+final class b_2 implements RemoteCall {
 
-    private final q a;
+    private final TelemetryData telemetryData;
 
-    b_2(q options){
-        this.a = options;
+    b_2(TelemetryData telemetryData){
+        this.telemetryData = telemetryData;
     }
 
     @Override
-    public final void a(Object client, Object listener) {
-        q options = this.a;
-        com.google.android.gms.common.internal.c_2 service = (e_2) client;
+    public final void accept(Object client, Object listener) {
+        GmsClient service = (e_2) client;
         TaskCompletionSource source = (TaskCompletionSource) listener;
-        // Read but not used.
-        int feature = d_2.l;
-        a proxy = (a) service.B();
-        proxy.v0(options);
+        a proxy = (a) service.getService();
+        proxy.zae(telemetryData);
         source.setResult(null);
     }
 }

@@ -16,8 +16,8 @@ import android.os.Looper;
 import android.os.Parcel;
 
 import com.google.android.gms.auth.api.signin.internal.Storage;
-import com.google.android.gms.common.internal.q;
-import com.google.android.gms.common.internal.t;
+import com.google.android.gms.common.internal.TelemetryData;
+import com.google.android.gms.common.internal.TelemetryLoggingOptions;
 import com.google.android.gms.tasks.Task;
 
 import org.junit.Test;
@@ -46,7 +46,7 @@ public class PlayServicesTest {
 
     @Test
     public void telemetryReachesServiceOrFails() {
-        Task<Void> unbound = new d_2(app, new t("test")).a(new q(7));
+        Task<Void> unbound = new d_2(app, new TelemetryLoggingOptions("test")).log(new TelemetryData(7));
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(unbound.isSuccessful());
 
@@ -61,7 +61,7 @@ public class PlayServicesTest {
         };
         Intent bind = new Intent("com.google.android.gms.common.telemetry.service.START").setPackage("com.google.android.gms");
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, new ComponentName("com.google.android.gms", "TelemetryService"), service);
-        Task<Void> sent = new d_2(app, new t("test")).a(new q(7));
+        Task<Void> sent = new d_2(app, new TelemetryLoggingOptions("test")).log(new TelemetryData(7));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(sent.isSuccessful());
         assertEquals("[1:1:7]", received.toString());

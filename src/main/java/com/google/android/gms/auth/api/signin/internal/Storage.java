@@ -54,7 +54,7 @@ public class Storage {
     private final Lock mLk = new ReentrantLock();
 
     Storage(Context context) {
-        this.mPrefs = context.getSharedPreferences("com.google.android.gms.signin", 0);
+        this.mPrefs = context.getSharedPreferences("com.google.android.gms.signin", Context.MODE_PRIVATE);
     }
 
     /**

@@ -1,12 +1,12 @@
 // Stand-in for Play services' parcel helper.
-package d.c.a.a.c.c;
+package com.google.android.gms.internal.base;
 
 import android.os.Parcel;
 import android.os.Parcelable;
 
-public final class c_2 {
+public final class zac {
     // Writes 1 and the parcelable, or 0 for null
-    public static void b(Parcel parcel, Parcelable parcelable) {
+    public static void zac(Parcel parcel, Parcelable parcelable) {
         if (parcelable == null) {
             parcel.writeInt(0);
         } else {

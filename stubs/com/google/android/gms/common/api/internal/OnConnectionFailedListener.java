@@ -1,6 +1,6 @@
 // Stand-in for Play services' connection failure listener.
 package com.google.android.gms.common.api.internal;
 
-public interface j_2 {
-    void a(Exception error);
+public interface OnConnectionFailedListener {
+    void onConnectionFailed(Exception error);
 }

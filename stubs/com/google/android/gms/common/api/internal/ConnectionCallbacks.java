@@ -3,6 +3,6 @@ package com.google.android.gms.common.api.internal;
 
 import android.os.Bundle;
 
-public interface d_2 {
-    void a(Bundle connectionHints);
+public interface ConnectionCallbacks {
+    void onConnected(Bundle connectionHints);
 }

@@ -4,22 +4,22 @@ package com.google.android.gms.common.api;
 import android.content.Context;
 import android.os.Looper;
 
-import com.google.android.gms.common.api.internal.n;
-import com.google.android.gms.common.internal.c_2;
+import com.google.android.gms.common.api.internal.TaskApiCall;
+import com.google.android.gms.common.internal.ClientSettings;
+import com.google.android.gms.common.internal.GmsClient;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
 
-public abstract class e_2<O> {
-    // Settings of the API base.
-    public static final class a {
-        public static final a c = new a();
+public abstract class GoogleApi<O> {
+    public static final class Settings {
+        public static final Settings DEFAULT_SETTINGS = new Settings();
     }
 
     private final Context context;
-    private final com.google.android.gms.common.api.a<O> api;
+    private final Api<O> api;
     private final O options;
 
-    protected e_2(Context context, com.google.android.gms.common.api.a<O> api, O options, a settings) {
+    protected GoogleApi(Context context, Api<O> api, O options, Settings settings) {
         this.context = context.getApplicationContext();
         this.api = api;
         this.options = options;
@@ -27,12 +27,12 @@ public abstract class e_2<O> {
 
     // Connects a new client, then runs the call's remote call with it; a failed connection or
     // remote call fails the task.
-    protected final <R> Task<R> c(n call) {
+    protected final <R> Task<R> doBestEffortWrite(TaskApiCall call) {
         TaskCompletionSource<R> source = new TaskCompletionSource<>();
-        c_2[] client = new c_2[1];
-        client[0] = api.b().a(context, Looper.getMainLooper(), new com.google.android.gms.common.internal.d_2(), options, hints -> {
+        GmsClient[] client = new GmsClient[1];
+        client[0] = api.getClientBuilder().buildClient(context, Looper.getMainLooper(), new ClientSettings(), options, hints -> {
             try {
-                call.e().a(client[0], source);
+                call.getRemoteCall().accept(client[0], source);
             } catch (RuntimeException e) {
                 source.trySetException(e);
             }

@@ -3,6 +3,6 @@ package com.google.android.gms.common.internal;
 
 import com.google.android.gms.tasks.Task;
 
-public interface s {
-    Task<Void> a(q telemetryData);
+public interface TelemetryLoggingClient {
+    Task<Void> log(TelemetryData telemetryData);
 }

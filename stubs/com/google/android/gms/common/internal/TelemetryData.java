@@ -4,10 +4,10 @@ package com.google.android.gms.common.internal;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-public final class q implements Parcelable {
+public final class TelemetryData implements Parcelable {
     private final int apiId;
 
-    public q(int apiId) {
+    public TelemetryData(int apiId) {
         this.apiId = apiId;
     }
 

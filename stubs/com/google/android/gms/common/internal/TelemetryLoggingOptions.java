@@ -3,15 +3,15 @@ package com.google.android.gms.common.internal;
 
 import android.os.Bundle;
 
-public final class t {
+public final class TelemetryLoggingOptions {
     private final String api;
 
-    public t(String api) {
+    public TelemetryLoggingOptions(String api) {
         this.api = api;
     }
 
     // The connection hints
-    public Bundle d() {
+    public Bundle zaa() {
         Bundle hints = new Bundle();
         hints.putString("api", api);
         return hints;

@@ -1,16 +1,16 @@
 // Stand-in for Play services' binder proxy base.
-package d.c.a.a.c.c;
+package com.google.android.gms.internal.base;
 
 import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-public class a implements IInterface {
+public class zaa implements IInterface {
     private final IBinder remote;
     private final String descriptor;
 
-    protected a(IBinder remote, String descriptor) {
+    protected zaa(IBinder remote, String descriptor) {
         this.remote = remote;
         this.descriptor = descriptor;
     }
@@ -21,14 +21,14 @@ public class a implements IInterface {
     }
 
     // A parcel that starts with the interface token
-    protected final Parcel f() {
+    protected final Parcel zaa() {
         Parcel parcel = Parcel.obtain();
         parcel.writeInterfaceToken(descriptor);
         return parcel;
     }
 
     // A one-way transaction
-    protected final void l(int code, Parcel parcel) {
+    protected final void zac(int code, Parcel parcel) {
         try {
             remote.transact(code, parcel, null, IBinder.FLAG_ONEWAY);
         } catch (RemoteException e) {
